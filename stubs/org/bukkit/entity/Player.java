@@ -1,0 +1,14 @@
+// Stand-in for the Bukkit API.
+package org.bukkit.entity;
+
+import org.bukkit.command.CommandSender;
+
+public interface Player extends CommandSender {
+	default Object getLocation() {
+		return null;
+	}
+
+	default Object getWorld() {
+		return null;
+	}
+}
