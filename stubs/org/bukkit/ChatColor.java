@@ -2,15 +2,9 @@
 package org.bukkit;
 
 public enum ChatColor {
-	DARK_GREEN('2'), GREEN('a'), DARK_RED('4'), GRAY('7');
-
-	private final char code;
-
-	ChatColor(char code) {
-		this.code = code;
-	}
+	DARK_GREEN, GREEN, DARK_RED, GRAY;
 
 	public String toString() {
-		return "\u00a7" + code;
+		return "\u00a7" + "2a47".charAt(ordinal());
 	}
 }

@@ -5,7 +5,6 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.util.Arrays;
-import java.util.List;
 
 import org.bukkit.command.Command;
 import org.bukkit.entity.Player;
@@ -30,14 +29,13 @@ public class Server {
 		Server server = new Server();
 		plugin.init(server, description);
 		plugin.onEnable();
-		List<String> permissions = List.of(args);
 		Player player = new Player() {
 			public void sendMessage(String message) {
 				System.out.println(message);
 			}
 
 			public boolean hasPermission(String name) {
-				return permissions.contains(name);
+				return Arrays.asList(args).contains(name);
 			}
 		};
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));

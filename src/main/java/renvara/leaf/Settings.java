@@ -1,7 +1,6 @@
 package renvara.leaf;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.LinkedList;
@@ -21,7 +20,7 @@ public class Settings {
 		}
 	}
 
-	public static void setContents(File file, String contents) throws FileNotFoundException, IOException {
+	public static void setContents(File file, String contents) throws IOException {
 		Files.writeString(file.toPath(), contents);
 	}
 

@@ -58,6 +58,10 @@ public class eternalLeaf extends JavaPlugin implements Listener{
 	}
 
 	public boolean onCommand(CommandSender player, Command cmd, String label, String[] args) {
+		if(!(player instanceof Player)){
+			player.sendMessage("Only players can do that!");
+			return true;
+		}
 		Player players = (Player)Player.class.cast(player);
 		players.getLocation();
 		players.getWorld();

@@ -10,6 +10,7 @@ import java.io.PrintStream;
 import java.nio.file.Files;
 
 import org.bukkit.Server;
+import org.bukkit.command.CommandSender;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -65,6 +66,17 @@ public class eternalLeafTest {
 		String before = settings();
 		String out = run("/leaf disable\n/leaf enable\n", "eLeaf.enable");
 		assertTrue(out.endsWith("\u00a72<eternalLeaf> \u00a74You do not have the permissions to do that\n\u00a72<eternalLeaf> \u00a74Its already enabled!\n"));
+		StringBuilder console = new StringBuilder();
+		new eternalLeaf().onCommand(new CommandSender() {
+			public void sendMessage(String message) {
+				console.append(message);
+			}
+
+			public boolean hasPermission(String name) {
+				return true;
+			}
+		}, null, "leaf", new String[] {"disable"});
+		assertEquals("Only players can do that!", console.toString());
 		assertEquals(before, settings());
 	}
 }
