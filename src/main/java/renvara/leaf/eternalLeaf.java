@@ -57,22 +57,22 @@ public class eternalLeaf extends JavaPlugin implements Listener{
 		System.out.println(pdfFile.getName() + " version " + pdfFile.getVersion() + " is enabled!");
 	}
 
-	public boolean onCommand(CommandSender player, Command cmd, String label, String[] args) {
-		if(!(player instanceof Player)){
-			player.sendMessage("Only players can do that!");
+	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+		if(!(sender instanceof Player)){
+			sender.sendMessage("Only players can do that!");
 			return true;
 		}
-		Player players = (Player)Player.class.cast(player);
-		players.getLocation();
-		players.getWorld();
+		Player player = (Player)sender;
+		player.getLocation();
+		player.getWorld();
 		if (label.equals("leaf")) {
 			if((args.length == 1 && args[0].equals("enable"))){
-				if(!players.hasPermission("eLeaf.enable")){
-					badMsg("You do not have the permissions to do that", players);
+				if(!player.hasPermission("eLeaf.enable")){
+					badMsg("You do not have the permissions to do that", player);
 				}
 				else{
 					if(blocks){
-						badMsg("Its already enabled!", players);
+						badMsg("Its already enabled!", player);
 					}
 					else{
 						// The flag changes before the write, so leaf decay stays blocked for this
@@ -90,14 +90,14 @@ public class eternalLeaf extends JavaPlugin implements Listener{
 						} catch (IOException e) {
 							e.printStackTrace();
 						}
-						goodMsg("Leafs will stay now!", players);
+						goodMsg("Leafs will stay now!", player);
 					}
 				}
 				return true;
 			}
 			if((args.length == 1 && args[0].equals("disable"))){
-				if(!players.hasPermission("eLeaf.disable")){
-					badMsg("You do not have the permissions to do that", players);
+				if(!player.hasPermission("eLeaf.disable")){
+					badMsg("You do not have the permissions to do that", player);
 				}
 				else{
 					if(blocks){
@@ -112,10 +112,10 @@ public class eternalLeaf extends JavaPlugin implements Listener{
 						} catch (IOException e) {
 							e.printStackTrace();
 						}
-						goodMsg("Leafs will no longer stay!", players);
+						goodMsg("Leafs will no longer stay!", player);
 					}
 					else{
-						badMsg("Its already disabled!", players);
+						badMsg("Its already disabled!", player);
 					}
 				}
 				return true;
