@@ -31,7 +31,7 @@ public class eternalLeaf extends JavaPlugin implements Listener{
 	private final HashMap<Player, Boolean> debugees = new HashMap<Player, Boolean>();
 
 	static String maindir = "plugins/eternalLeaf/";
-	static File Settings_2 = new File(maindir + "settings.txt");
+	static File settingsFile = new File(maindir + "settings.txt");
 
 	private boolean blocks = true;
 	long time = 0;
@@ -79,12 +79,12 @@ public class eternalLeaf extends JavaPlugin implements Listener{
 						// session even if saving throws; the error is only printed.
 						blocks = true;
 						Settings set = new Settings();
-						LinkedList list = set.listFromString(Settings.getContents(Settings_2));
+						LinkedList list = set.listFromString(Settings.getContents(settingsFile));
 						// Index 2 is the SartValue line written by setUpSettings after the header
 						// and section lines, so those three must keep that order.
 						list.set(2, "SartValue=" + blocks);
 						try {
-							Settings.setContents(Settings_2, set.stringFromList(list));
+							Settings.setContents(settingsFile, set.stringFromList(list));
 						} catch (FileNotFoundException e) {
 							e.printStackTrace();
 						} catch (IOException e) {
@@ -103,10 +103,10 @@ public class eternalLeaf extends JavaPlugin implements Listener{
 					if(blocks){
 						blocks = false;
 						Settings set = new Settings();
-						LinkedList list = set.listFromString(Settings.getContents(Settings_2));
+						LinkedList list = set.listFromString(Settings.getContents(settingsFile));
 						list.set(2, "SartValue=" + blocks);
 						try {
-							Settings.setContents(Settings_2, set.stringFromList(list));
+							Settings.setContents(settingsFile, set.stringFromList(list));
 						} catch (FileNotFoundException e) {
 							e.printStackTrace();
 						} catch (IOException e) {
@@ -134,18 +134,17 @@ public class eternalLeaf extends JavaPlugin implements Listener{
 
 	private void setUpSettings(){
 		PluginDescriptionFile pdfFile = getDescription();
-		Settings set2 = new Settings();
 		// A missing or empty settings file is rewritten with defaults, taking the current flag,
 		// which starts as true.
-		if (!(Settings_2.exists()) || set2.listFromString(Settings.getContents(Settings_2)).isEmpty() ){
+		if (!(settingsFile.exists()) || new Settings().listFromString(Settings.getContents(settingsFile)).isEmpty() ){
 			try {
-				Settings_2.createNewFile();
+				settingsFile.createNewFile();
 				Settings set = new Settings();
 				LinkedList list = new LinkedList();
 				list.add("# " + pdfFile.getName() + " " + pdfFile.getVersion() + " settings file #");
 				list.add("---General settings---");
 				list.add("SartValue=" + blocks);
-				Settings.setContents(Settings_2, set.stringFromList(list));
+				Settings.setContents(settingsFile, set.stringFromList(list));
 			}
 			catch (IOException e) {
 				e.printStackTrace();
@@ -153,7 +152,7 @@ public class eternalLeaf extends JavaPlugin implements Listener{
 		}
 		else{
 			Settings set = new Settings();
-			LinkedList list = set.listFromString(Settings.getContents(Settings_2));
+			LinkedList list = set.listFromString(Settings.getContents(settingsFile));
 			// The third line of the file must read "SartValue=<value>"; the text after the first
 			// "=" goes through parseBoolean, so anything but "true" (in any case) leaves leaves
 			// decaying.

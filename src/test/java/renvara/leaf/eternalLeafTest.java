@@ -23,7 +23,7 @@ public class eternalLeafTest {
 
 	@Before
 	public void pointSettings() {
-		eternalLeaf.Settings_2 = new File(folder.getRoot(), "settings.txt");
+		eternalLeaf.settingsFile = new File(folder.getRoot(), "settings.txt");
 	}
 
 	private String run(String input, String... permissions) throws Exception {
@@ -37,7 +37,7 @@ public class eternalLeafTest {
 	}
 
 	private String settings() throws Exception {
-		return Files.readString(eternalLeaf.Settings_2.toPath());
+		return Files.readString(eternalLeaf.settingsFile.toPath());
 	}
 
 	@Test
@@ -45,7 +45,7 @@ public class eternalLeafTest {
 		String defaults = "# eternalLeaf 1.0 settings file #\n---General settings---\nSartValue=true\n";
 		assertTrue(run("decay\n/leaf on\n").endsWith("stay.\n/leaf enable|disable\n"));
 		assertEquals(defaults, settings());
-		Files.writeString(eternalLeaf.Settings_2.toPath(), "");
+		Files.writeString(eternalLeaf.settingsFile.toPath(), "");
 		assertTrue(run("decay\n").endsWith("stay.\n"));
 		assertEquals(defaults, settings());
 	}
